@@ -1,6 +1,7 @@
 package apps.dgcodes.buscame.comunicaciones;
 
 import apps.dgcodes.buscame.env.GlobalVars;
+import apps.dgcodes.buscame.env.K;
 import apps.dgcodes.lib.listener.ListenerVolley;
 import apps.dgcodes.lib.utils.MyExcepction;
 import apps.dgcodes.lib.utils.MyLog;
@@ -23,7 +24,7 @@ public class WS {
      * error.
      */
     public static void getAppsWeb(final ListenerVolley listenerVolley){
-        JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, "http://apps-info.example/app/juego/info.php", null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, K.URL_INFO_APPS, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 MyLog.d(response.toString());

@@ -298,18 +298,13 @@ public class Niveles {
 
                 if (2 == r && true == isParejas()){
                     c = 2;
-                    // Each accepted group gets the next valor, so pieces in one group share a
-                    // value and differ from other groups.
-                    valor ++;
                 }
 
                 if (3 == r && true == isTrios()){
                     c = 3;
-                    valor++;
                 }
                 if (4 == r && true == isCuartetos()){
                     c = 4;
-                    valor++;
                 }
 
                 // A group is kept only if it uses up the remaining cells exactly or leaves room
@@ -321,6 +316,9 @@ public class Niveles {
                 // to itself.
                 if (r_piezas >= c || r_piezas == 0){
 
+                    // Each accepted group gets the next valor, so pieces in one group share a
+                    // value and differ from other groups.
+                    if (c > 0) valor++;
                     for (int j=0;j<c;j++){
                         Piezas item = new  Piezas();
                         item.setId(id);

@@ -37,7 +37,10 @@ public class GlobalVars {
     public static int G_MUNDO_ACTUAL;
 
     public static boolean G_MOSTRAR_VALORES = false;
-    public static int G_MOSTRAR_INSTERSTICIAL_CADA;
+    /**
+     * Level ends between interstitials until the app info's publicidad replaces it.
+     */
+    public static int G_MOSTRAR_INSTERSTICIAL_CADA = 3;
     public static KInfoAppsWEB kInfoAppsWEB;
     public static boolean G_NUEVO_RECORD = false;
     public static boolean G_LOGIN_GOOGLE_GAMES = false;

@@ -37,7 +37,10 @@ public class K {
        */
       public static String MENSAJE_NIVEL_COMPLETADO_SHARE="Jugando a FindMe!!! Nivel **nivel** COMPLETADO!!! Con **puntos** puntos!!! ¿Podrás superarme? Descargate esta app y disfruta encontrando parejas!!! Es súper divertido!!! "+URL_GOOGLE_PLAY;
 
-    public static final String URL_INFO_APPS = "http://apps.example/app/juego/info.php";
+    /**
+     * Address of the app info JSON; the system property buscame.info.url points it elsewhere.
+     */
+    public static final String URL_INFO_APPS = System.getProperty("buscame.info.url", "http://apps.example/app/juego/info.php");
 
     public static final String MUNDO = "MUNDO";
 

@@ -828,7 +828,7 @@ public class JuegoActivity extends BaseActivity {
                     marcarLogro();
 
 
-                    abrirNivelCompletado();
+                    HelpersFlujo.abrirNivelCompletado(JuegoActivity.this, nivel);
                 } else {
 
                     HelpersFlujo.abrirNivelDialogo(JuegoActivity.this, nivel, 1, "Upps! <br/> ¿Try again?");

@@ -89,7 +89,7 @@ public class NivelCompletado extends BaseActivity {
         txtBonificacionNivel.setText("Level Complete: " + nivel.getPuntosBonificacion());
         txtTotalNivel.setText("Level Points :" + nivel.getPuntuacion());
         // This total covers every level, read from the database after this level's result.
-        int puntosTotalTodosLosNiveles = NivelesDBHelper.getPuntuacionTotalNiveles();
+        long puntosTotalTodosLosNiveles = NivelesDBHelper.getPuntuacionTotalNiveles();
         txtPuntosTotal.setText("Total Points:" + puntosTotalTodosLosNiveles);
 
         // Each star is filled when the star count reaches its position; 2 stars fill star1 and

@@ -4,8 +4,7 @@ public class MyExcepction
 {
     public static void e(Exception e)
     {
-        // getMessage may be null, and MyLog then throws a NullPointerException on toString.
-        MyLog.e(e.getMessage());
+        MyLog.e(String.valueOf(e.getMessage()));
         e.printStackTrace();
     }
 }

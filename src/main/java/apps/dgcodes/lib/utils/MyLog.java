@@ -1,5 +1,7 @@
 package apps.dgcodes.lib.utils;
 
+import android.util.Log;
+
 /**
  * Agiliza el escribir logs
  */
@@ -31,9 +33,20 @@ public class MyLog
     }
 
     /**
-     * The body is empty, so the level, message and flags above currently produce no output.
+     * Writes to android.util.Log under LOG_TAG, with the caller's class, method and line as the
+     * flags above say.
      */
     private static void log(String tipoLog,String message){
+        if(!mostrarLog) return;
+        // 0 is this method, 1 is d, e or i, 2 is their caller.
+        StackTraceElement llamada = new Throwable().getStackTrace()[2];
+        String origen = (nombreClase ? llamada.getClassName() : "")
+                + (nombreMetodo ? "." + llamada.getMethodName() : "")
+                + (numeroLinea ? ":" + llamada.getLineNumber() : "");
+        String texto = "[" + origen + "] " + message;
+        if(ERROR.equals(tipoLog)) Log.e(LOG_TAG, texto);
+        else if(INFO.equals(tipoLog)) Log.i(LOG_TAG, texto);
+        else Log.d(LOG_TAG, texto);
     }
 
 }

@@ -18,8 +18,8 @@ public class InfoAppsServer {
     private static HttpServer server;
     private static int puerto = 0;
 
-    /** Starts the service on a free port of this machine, the same one again after parar. */
-    public static synchronized String iniciar() throws Exception {
+    /** Starts the service on a free port of this machine, the same one again after parar; once. */
+    public static synchronized void iniciar() throws Exception {
         if (server == null) {
             final byte[] json = Files.readAllBytes(Paths.get("stubs/infoapps/info.json"));
             server = HttpServer.create(new InetSocketAddress("localhost", puerto), 0);
@@ -33,9 +33,7 @@ public class InfoAppsServer {
             server.start();
             puerto = server.getAddress().getPort();
         }
-        String url = "http://localhost:" + puerto + "/app/juego/info.php";
-        System.setProperty(PROPIEDAD_URL, url);
-        return url;
+        System.setProperty(PROPIEDAD_URL, "http://localhost:" + puerto + "/app/juego/info.php");
     }
 
     public static synchronized void parar() {

@@ -1,15 +1,21 @@
 package apps.dgcodes.buscame;
 
 import apps.dgcodes.buscame.core.Niveles;
+import apps.dgcodes.buscame.core.Piezas;
 import apps.dgcodes.buscame.database.NivelesDBHelper;
 import apps.dgcodes.buscame.env.GlobalVars;
+import apps.dgcodes.lib.helpers.Utils;
 
 import infoapps.InfoAppsServer;
 
 import org.junit.Test;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +43,21 @@ public class InitTest extends Prueba {
         assertEquals(900, NivelesDBHelper.getNivel(1, 1).getPuntuacion());
         assertTrue(GlobalVars.G_NIVELES.get(1).isActivo());
         assertEquals(2, NivelesDBHelper.getUltimoActivo().getNivel());
+    }
+
+    @Test
+    public void everyLevelDealsAFullBoardOfGroupsWithAPictureEach() {
+        for (Niveles nivel : GlobalVars.G_NIVELES) {
+            Map<Integer, Integer> grupos = new HashMap<>();
+            for (Piezas pieza : nivel.generarPiezasNivel()) grupos.merge(pieza.getValor(), 1, Integer::sum);
+            assertEquals(nivel.toString(), nivel.getFilas() * nivel.getColumnas(), nivel.getPiezas().size());
+            for (Map.Entry<Integer, Integer> grupo : grupos.entrySet()) {
+                int tamano = grupo.getValue();
+                assertTrue(nivel.toString(), tamano == 2 && nivel.isParejas() || tamano == 3 && nivel.isTrios()
+                        || tamano == 4 && nivel.isCuartetos());
+                assertNotEquals(0, Utils.getResourceId(app(), "img" + grupo.getKey(), "drawable", app().getPackageName()));
+            }
+        }
     }
 
     @Test

@@ -13,7 +13,6 @@ import apps.dgcodes.buscame.ui.MenuActivity;
 import apps.dgcodes.lib.helpers.HelperPreferencias;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +25,7 @@ public class AjustesTest extends Prueba {
     private MenuActivity menu;
 
     private AjustesActivity ajustes() {
-        menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        menu = menu();
         menu.findViewById(R.id.btnAjustes).performClick();
         return abrir(AjustesActivity.class);
     }

@@ -4,7 +4,6 @@ import apps.dgcodes.buscame.helpers.HelperCaptureScreen;
 import apps.dgcodes.buscame.ui.MenuActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -18,7 +17,7 @@ public class CapturaTest extends Prueba {
 
     @Test
     public void writesAJpegOfTheWindow() throws Exception {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity menu = menu();
         File captura = HelperCaptureScreen.capturar(menu);
 
         assertTrue(captura.getName().endsWith(".jpg"));

@@ -14,7 +14,6 @@ import apps.dgcodes.buscame.ui.JuegoActivity;
 import apps.dgcodes.buscame.ui.MenuActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class DialogTest extends Prueba {
 
     private DialogActivity dialogo(Niveles nivel, int accion) {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity menu = menu();
         HelpersFlujo.abrirNivelDialogo(menu, nivel, accion, "Upps! <br/> ¿Try again?");
         return abrir(DialogActivity.class);
     }

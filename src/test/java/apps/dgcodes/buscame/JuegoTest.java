@@ -19,7 +19,6 @@ import apps.dgcodes.buscame.ui.NivelCompletado;
 import com.google.android.gms.games.Games;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -35,7 +34,7 @@ public class JuegoTest extends Prueba {
 
     /** Opens the level from the menu and waits until the pieces are hidden and taps count. */
     private void jugar(int mundo, int numero) {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity menu = menu();
         HelpersFlujo.abrirNivel(menu, NivelesDBHelper.getNivel(mundo, numero));
         juego = abrir(JuegoActivity.class);
         nivel = GlobalVars.G_NIVEL;

@@ -43,10 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MenuTest extends Prueba {
 
-    private MenuActivity menu() {
-        return Robolectric.buildActivity(MenuActivity.class).setup().get();
-    }
-
     @Test
     public void continueOpensTheGameOnTheLastActiveLevel() {
         Niveles nivel = NivelesDBHelper.getNivel(1, 3);

@@ -17,7 +17,6 @@ import apps.dgcodes.buscame.ui.NivelCompletado;
 import apps.dgcodes.buscame.ui.SeleccionarNivel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -50,7 +49,7 @@ public class NivelCompletadoTest extends Prueba {
         nivel.setEstrellas(2);
         NivelesDBHelper.update(nivel);
         GlobalVars.G_NUEVO_RECORD = true;
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity menu = menu();
         HelpersFlujo.abrirNivelCompletado(menu, nivel);
         pantalla = abrir(NivelCompletado.class);
         return nivel;

@@ -10,6 +10,7 @@ import android.os.Looper;
 import apps.dgcodes.buscame.database.NivelesDBHelper;
 import apps.dgcodes.buscame.env.GlobalVars;
 import apps.dgcodes.buscame.servicios.ServiceSound;
+import apps.dgcodes.buscame.ui.MenuActivity;
 
 import infoapps.InfoAppsServer;
 
@@ -69,6 +70,11 @@ public abstract class Prueba {
 
     protected static void esperar(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The launcher screen, created and shown. */
+    protected static MenuActivity menu() {
+        return Robolectric.buildActivity(MenuActivity.class).setup().get();
     }
 
     /** The next screen that the app started, which must be cls, created and shown. */

@@ -15,7 +15,6 @@ import apps.dgcodes.buscame.ui.MenuActivity;
 import apps.dgcodes.buscame.ui.SeleccionarNivel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,7 +29,7 @@ public class SeleccionarNivelTest extends Prueba {
 
     @Test
     public void showsAPagePerWorldAndOpensOnlyActiveLevels() {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity menu = menu();
         menu.findViewById(R.id.btnSeleccionarNivel).performClick();
         SeleccionarNivel selector = abrir(SeleccionarNivel.class);
         esperar(100);
@@ -65,7 +64,7 @@ public class SeleccionarNivelTest extends Prueba {
     @Test
     public void autoModeOpensTheLevelAfterItsDelay() {
         Niveles nivel = NivelesDBHelper.getNivel(2, 3);
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity menu = menu();
         HelpersFlujo.abrirNivelAutomatico(menu, nivel);
         long creado = SystemClock.uptimeMillis();
         SeleccionarNivel selector = abrir(SeleccionarNivel.class);

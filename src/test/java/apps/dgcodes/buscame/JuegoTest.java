@@ -25,6 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class JuegoTest extends Prueba {
@@ -104,6 +105,14 @@ public class JuegoTest extends Prueba {
         assertEquals(View.INVISIBLE, primera.getImagenMostrar().getVisibility());
         assertEquals(View.INVISIBLE, otra.getImagenMostrar().getVisibility());
         assertEquals(2, nivel.getAcciones());
+    }
+
+    @Test
+    public void aBoardWithWideGapCellsFitsTheScreen() {
+        for (int i = 0; i < 5; i++) {
+            jugar(4, 8);
+            for (Piezas pieza : nivel.getPiezas()) assertNotNull(pieza.getVista());
+        }
     }
 
     @Test

@@ -408,9 +408,9 @@ public class JuegoActivity extends BaseActivity {
 
         if (huecos > 0) {
 
-            // Wide gap cells push items onto an extra row, so piece size is computed for one more
-            // row than the level declares.
-            maximasFilas = maximasFilas + 1 ;
+            // Each wide gap cell can push items onto another row (a whole row on a two-column
+            // board), so piece size is computed for one more row per gap, and the board fits.
+            maximasFilas = maximasFilas + huecos ;
 
         }
 

@@ -12,6 +12,8 @@ import apps.dgcodes.buscame.env.GlobalVars;
 import apps.dgcodes.buscame.helpers.Helpers;
 import apps.dgcodes.buscame.servicios.ServiceSound;
 import apps.dgcodes.lib.env.KInfoAppsWEB;
+import apps.dgcodes.lib.helpers.HelperPreferencias;
+import apps.dgcodes.lib.helpers.KLib;
 import apps.dgcodes.lib.listener.ListenerVolley;
 import apps.dgcodes.lib.utils.MyLog;
 
@@ -33,6 +35,7 @@ public class Init extends Application {
         // Must be set before the WS call, because WS builds its Volley queue from GlobalVars.ctx.
         GlobalVars.ctx = getApplicationContext();
         GlobalVars.db = new DBHandler(getApplicationContext());
+        GlobalVars.G_LOGIN_GOOGLE_GAMES = HelperPreferencias.getBoolean(this, KLib.GOOGLE_GAMES_SERVICES);
 
         // With no connection the process exits right after showing the toast, so lanzarApp never
         // runs and the level list stays unset.

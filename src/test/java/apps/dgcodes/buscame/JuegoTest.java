@@ -15,6 +15,8 @@ import apps.dgcodes.buscame.ui.DialogActivity;
 import apps.dgcodes.buscame.ui.JuegoActivity;
 import apps.dgcodes.buscame.ui.MenuActivity;
 import apps.dgcodes.buscame.ui.NivelCompletado;
+import apps.dgcodes.lib.helpers.HelperPreferencias;
+import apps.dgcodes.lib.helpers.KLib;
 
 import com.google.android.gms.games.Games;
 
@@ -55,8 +57,12 @@ public class JuegoTest extends Prueba {
     }
 
     @Test
-    public void aWholeLevelPlayedByTapsEndsInTheLevelCompleteScreen() {
-        GlobalVars.G_LOGIN_GOOGLE_GAMES = true;
+    public void aWholeLevelPlayedByTapsEndsInTheLevelCompleteScreen() throws Exception {
+        HelperPreferencias.setBoolean(app(), KLib.GOOGLE_GAMES_SERVICES, true);
+        GlobalVars.G_LOGIN_GOOGLE_GAMES = false;
+        GlobalVars.G_NIVELES = null;
+        app().onCreate();
+        esperarArranque();
         GlobalVars.G_NUMERO_APARICIONES = 0;
         Games.puntuaciones.clear();
         Games.logros.clear();

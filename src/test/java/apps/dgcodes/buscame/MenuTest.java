@@ -107,7 +107,7 @@ public class MenuTest extends Prueba {
     }
 
     @Test
-    public void musicPlaysFromTheMenuAndStopsOnlyWhenTheAppLeaves() {
+    public void musicPlaysFromTheMenuStopsOnlyWhenTheAppLeavesAndComesBackWithIt() {
         HelperPreferencias.setBoolean(app(), K.PREF_MUSICA, true);
         GlobalVars.MUSICA_SONANDO = false;
         ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
@@ -125,8 +125,19 @@ public class MenuTest extends Prueba {
         controller.pause().stop();
         assertNull(shadowOf(app()).getNextStoppedService());
 
-        controller.start().resume().pause();
+        controller.start().resume();
+        assertNull(musica());
+        controller.pause();
         assertEquals(ServiceSound.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+        assertFalse(GlobalVars.MUSICA_SONANDO);
+
+        controller.stop().restart().start().resume();
+        assertEquals(1, musica().getIntExtra(K.MUNDO, 0));
+        assertTrue(GlobalVars.MUSICA_SONANDO);
+
+        HelperPreferencias.setBoolean(app(), K.PREF_MUSICA, false);
+        controller.pause().stop().restart().start().resume();
+        assertNull(musica());
         assertFalse(GlobalVars.MUSICA_SONANDO);
     }
 

@@ -14,7 +14,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Base of the game's screens: the default font, and the background music, which stops when the app
- * leaves the screen but not when HelpersFlujo changes screens (it clears PARAR_MUSICA first).
+ * leaves the screen but not when HelpersFlujo changes screens (it clears PARAR_MUSICA first), and
+ * starts again when the app comes back.
  */
 public class BaseActivity extends apps.dgcodes.lib.ui.BaseActivity {
 
@@ -27,6 +28,7 @@ public class BaseActivity extends apps.dgcodes.lib.ui.BaseActivity {
     protected void onResume() {
         super.onResume();
         GlobalVars.PARAR_MUSICA = true;
+        if (!GlobalVars.MUSICA_SONANDO) startMusicBackground();
     }
 
     @Override

@@ -35,9 +35,7 @@ public class InitTest extends Prueba {
         primero.setCompletado(true);
         primero.setPuntuacion(900);
         NivelesDBHelper.update(primero);
-        GlobalVars.G_NIVELES = null;
-        app().onCreate();
-        esperarArranque();
+        reiniciar();
 
         assertEquals(61, GlobalVars.G_NIVELES.size());
         assertEquals(900, NivelesDBHelper.getNivel(1, 1).getPuntuacion());
@@ -65,9 +63,7 @@ public class InitTest extends Prueba {
         InfoAppsServer.parar();
         try {
             GlobalVars.kInfoAppsWEB = null;
-            GlobalVars.G_NIVELES = null;
-            app().onCreate();
-            esperarArranque();
+            reiniciar();
             assertNull(GlobalVars.kInfoAppsWEB);
             assertEquals(61, GlobalVars.G_NIVELES.size());
         } finally {

@@ -60,9 +60,7 @@ public class JuegoTest extends Prueba {
     public void aWholeLevelPlayedByTapsEndsInTheLevelCompleteScreen() throws Exception {
         HelperPreferencias.setBoolean(app(), KLib.GOOGLE_GAMES_SERVICES, true);
         GlobalVars.G_LOGIN_GOOGLE_GAMES = false;
-        GlobalVars.G_NIVELES = null;
-        app().onCreate();
-        esperarArranque();
+        reiniciar();
         GlobalVars.G_NUMERO_APARICIONES = 0;
         Games.puntuaciones.clear();
         Games.logros.clear();

@@ -68,6 +68,13 @@ public abstract class Prueba {
         assertTrue("Init did not load the levels", NivelesDBHelper.cuentaElementos() > 0);
     }
 
+    /** Starts the app again, as a new process does, and waits until it has loaded the levels. */
+    protected static void reiniciar() throws InterruptedException {
+        GlobalVars.G_NIVELES = null;
+        app().onCreate();
+        esperarArranque();
+    }
+
     protected static void esperar(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -121,12 +121,17 @@ public class JuegoTest extends Prueba {
 
     @Test
     public void whenTheTimeRunsOutTheRetryDialogOpens() {
+        Niveles guardado = NivelesDBHelper.getNivel(1, 1);
+        guardado.setPuntuacion(500);
+        NivelesDBHelper.update(guardado);
         jugar(1, 1);
         esperar(nivel.getSegundos() + 3500);
 
         DialogActivity dialogo = abrir(DialogActivity.class);
         assertEquals(K.NIVEL_NO_SUPERADO, dialogo.getIntent().getIntExtra(K.ACCION, 0));
         assertFalse(NivelesDBHelper.getNivel(1, 1).isCompletado());
+        assertEquals(500, NivelesDBHelper.getNivel(1, 1).getPuntuacion());
+        assertFalse(GlobalVars.G_NUEVO_RECORD);
     }
 
     @Test

@@ -371,8 +371,9 @@ public class JuegoActivity extends BaseActivity {
 
     private void initRecycler() {
 
-        // The action count is reset for every new board.
+        // The action count and the level's score are reset for every new board.
         nivel.setAcciones(0);
+        nivel.setPuntuacion(0);
 
         GridLayoutManager gridNiveles = new GridLayoutManager(this, nivel.getColumnas(), GridLayoutManager.VERTICAL, false);
         int huecos = nivel.getHuecos();

@@ -66,6 +66,7 @@ public class JuegoTest extends Prueba {
         Games.logros.clear();
         try {
             jugar(1, 5);
+            esperar(7000);
             List<Piezas> piezas = nivel.getPiezas();
             assertEquals(10, piezas.size());
             for (Piezas pieza : piezas) {
@@ -76,7 +77,12 @@ public class JuegoTest extends Prueba {
             }
             Niveles guardado = NivelesDBHelper.getNivel(1, 5);
             assertTrue(guardado.isCompletado());
-            assertEquals(nivel.getPuntuacion(), guardado.getPuntuacion());
+            // Streaks 1 to 5 at 150 each. The time bonus is the play timer's last tick / 10 * 5 * 1,
+            // so it holds 500 points for each whole second that the timer showed.
+            String[] reloj = tiempo().replaceAll("(?s).*(\\d\\d):(\\d\\d).*", "$1 $2").split(" ");
+            assertEquals(Long.parseLong(reloj[0]) * 60 + Long.parseLong(reloj[1]), nivel.getPuntosTiempo() / 500);
+            assertEquals(2250, nivel.getPuntosNivel());
+            assertEquals(2250 + nivel.getPuntosTiempo() + 500, guardado.getPuntuacion());
             assertEquals(3, guardado.getEstrellas());
             assertEquals(1, GlobalVars.G_NUMERO_APARICIONES);
             assertEquals(NivelesDBHelper.getPuntuacionTotalNiveles(),
@@ -84,7 +90,9 @@ public class JuegoTest extends Prueba {
 
             esperar(3100);
             assertEquals(juego.getString(R.string.achievement_world_1_complete), Games.logros.get(0));
-            abrir(NivelCompletado.class);
+            NivelCompletado completado = abrir(NivelCompletado.class);
+            assertEquals("Level Points :" + guardado.getPuntuacion(),
+                    ((TextView) completado.findViewById(R.id.txtTotalNivel)).getText().toString());
             assertTrue(NivelesDBHelper.getNivel(2, 1).isActivo());
         } finally {
             GlobalVars.G_LOGIN_GOOGLE_GAMES = false;

@@ -255,7 +255,6 @@ public class JuegoActivity extends BaseActivity {
             public void onTick(long l) {
 
 
-                // The last tick value is kept for the time bonus in finNivel.
                 milisRestantes = l;
 
 
@@ -697,11 +696,9 @@ public class JuegoActivity extends BaseActivity {
 
         puntuacionPartida = puntuacionPartida + puntos;
 
-        // The level score stored here is puntuacionPartida plus puntos again, so it can be higher
-        // than puntuacionPartida.
-        nivel.setPuntuacion(puntuacionPartida + puntos);
+        // The level score is the run's points so far, and the label shows it.
+        nivel.setPuntuacion(puntuacionPartida);
 
-        // The label shows the level score, not puntuacionPartida.
         txtPuntos.setText(Html.fromHtml("Puntos: <br/> <big>" + String.valueOf(nivel.getPuntuacion()) + "</big>"));
 
 
@@ -736,10 +733,9 @@ public class JuegoActivity extends BaseActivity {
         cronometro.cancel();
 
 
-        // milisRestantes is the last tick of the start-of-level countdown, not of the play timer,
-        // so this bonus depends on where that first countdown stopped. For example, 3000 ms gives
-        // 300, and at level 2 of world 3 that becomes 300 * 2 * 3 = 1800 points.
-        long segundosFinPartida = milisRestantes / 10;
+        // milisCuentaAtras is the play timer's last tick. For example, 3000 ms gives 300, and at
+        // level 2 of world 3 that becomes 300 * 2 * 3 = 1800 points.
+        long segundosFinPartida = milisCuentaAtras / 10;
         long puntosFinPartida = segundosFinPartida * nivel.getNivel() * nivel.getMundo();
 
         // This bonus depends only on position. For example, world 4, level 5 gives 5 * 400 = 2000.

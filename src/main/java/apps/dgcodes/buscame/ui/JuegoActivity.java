@@ -61,7 +61,6 @@ public class JuegoActivity extends BaseActivity {
     private int aciertosSeguidos = 0;
     private boolean animando = false;
     private long milisCuentaAtras;
-    private long milisRestantes = 0;
     protected ImageView star1, star2, star3, btnPause;
     private String tiempoRestante;
     private long puntuacionPartida = 0;
@@ -255,7 +254,6 @@ public class JuegoActivity extends BaseActivity {
             public void onTick(long l) {
 
 
-                milisRestantes = l;
 
 
                 final long valorCuenta = l / 1000;

@@ -59,6 +59,26 @@ public class InitTest extends Prueba {
     }
 
     @Test
+    public void aStartWithNoActiveLevelActivatesAndStoresTheFirst() throws Exception {
+        for (Niveles nivel : NivelesDBHelper.getNiveles()) {
+            nivel.setActivo(false);
+            NivelesDBHelper.update(nivel);
+        }
+        reiniciar();
+
+        assertTrue(NivelesDBHelper.getNivel(1, 1).isActivo());
+        assertTrue(GlobalVars.G_NIVELES.get(0).isActivo());
+    }
+
+    @Test
+    public void groupSizesThatCannotFillTheGridLeaveItsLastCellsEmpty() {
+        // Only trios on a 4x4 grid: four trios, and four cells left over.
+        Niveles trios = new Niveles(99, 4, 4, 3, 9, 0, 0, 100000, "", 0, false, false, 0,
+                false, true, false, 46, 5000);
+        assertEquals(12, trios.generarPiezasNivel().size());
+    }
+
+    @Test
     public void startsWhenTheInfoServiceDoesNotAnswer() throws Exception {
         InfoAppsServer.parar();
         try {

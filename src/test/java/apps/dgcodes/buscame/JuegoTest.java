@@ -21,6 +21,8 @@ import apps.dgcodes.lib.helpers.KLib;
 import com.google.android.gms.games.Games;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -28,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class JuegoTest extends Prueba {
@@ -140,6 +143,48 @@ public class JuegoTest extends Prueba {
         assertFalse(NivelesDBHelper.getNivel(1, 1).isCompletado());
         assertEquals(500, NivelesDBHelper.getNivel(1, 1).getPuntuacion());
         assertFalse(GlobalVars.G_NUEVO_RECORD);
+    }
+
+    @Test
+    public void aPauseWhileMemorisingStillEndsTheLevelOnce() {
+        MenuActivity menu = menu();
+        HelpersFlujo.abrirNivel(menu, NivelesDBHelper.getNivel(1, 1));
+        juego = abrir(JuegoActivity.class);
+        nivel = GlobalVars.G_NIVEL;
+        esperar(2500);
+        juego.findViewById(R.id.btnPause).performClick();
+        abrir(DialogActivity.class).findViewById(R.id.btnAceptar).performClick();
+        esperar(2500);
+        int apariciones = GlobalVars.G_NUMERO_APARICIONES;
+        for (Piezas pieza : nivel.getPiezas()) tocar(pieza);
+        esperar(nivel.getSegundos());
+
+        assertEquals(apariciones + 1, GlobalVars.G_NUMERO_APARICIONES);
+    }
+
+    @Test
+    public void aGameLeftBeforeOrDuringPlayNeverEnds() {
+        int apariciones = GlobalVars.G_NUMERO_APARICIONES;
+        MenuActivity menu = menu();
+        // Left by Back before the board shows and while playing, by the pause's Leave while memorising.
+        for (long antes : new long[]{1000, 3000, 5000}) {
+            HelpersFlujo.abrirNivel(menu, NivelesDBHelper.getNivel(1, 1));
+            ActivityController<JuegoActivity> partida = Robolectric.buildActivity(JuegoActivity.class, siguiente()).setup();
+            esperar(antes);
+            if (antes == 3000) {
+                partida.get().findViewById(R.id.btnPause).performClick();
+                abrir(DialogActivity.class).findViewById(R.id.btnCancelar).performClick();
+            } else {
+                partida.get().onBackPressed();
+            }
+            abrir(MenuActivity.class);
+            assertTrue(partida.get().isFinishing());
+            partida.pause().stop().destroy();
+        }
+        esperar(260000);
+
+        assertEquals(apariciones, GlobalVars.G_NUMERO_APARICIONES);
+        assertNull(siguiente());
     }
 
     @Test

@@ -32,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,19 +61,26 @@ public class MenuTest extends Prueba {
     }
 
     @Test
-    public void aDeniedPermissionOpensThePermissionsDialog() {
+    public void aDeniedPermissionOpensThePermissionsDialogOnEachStart() {
         shadowOf(app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        menu();
-        esperar(100);
-        Intent intent = siguiente();
-        assertEquals(DexterActivity.class.getName(), intent.getComponent().getClassName());
-        Activity dexter = Robolectric.buildActivity(DexterActivity.class, intent).setup().get();
-        dexter.onRequestPermissionsResult(42, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED});
-        esperar(100);
+        for (int arranque = 0; arranque < 2; arranque++) {
+            // On the second start Android asks for a rationale, as after a first denial.
+            shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, arranque == 1);
+            menu();
+            esperar(100);
+            Intent intent = siguiente();
+            assertEquals(DexterActivity.class.getName(), intent.getComponent().getClassName());
+            Activity dexter = Robolectric.buildActivity(DexterActivity.class, intent).setup().get();
+            ShadowActivity.PermissionsRequest pedido = shadowOf(dexter).getLastRequestedPermission();
+            int[] denegados = new int[pedido.requestedPermissions.length];
+            Arrays.fill(denegados, PackageManager.PERMISSION_DENIED);
+            dexter.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions, denegados);
+            esperar(100);
 
-        DialogActivity dialogo = abrir(DialogActivity.class);
-        assertEquals(K.NO_INTERNET, dialogo.getIntent().getIntExtra(K.ACCION, 0));
+            DialogActivity dialogo = abrir(DialogActivity.class);
+            assertEquals(K.NO_INTERNET, dialogo.getIntent().getIntExtra(K.ACCION, 0));
+        }
     }
 
     @Test

@@ -342,10 +342,10 @@ public class Niveles {
         Collections.shuffle(piezas);   //Barajar
 
         int l = 0;
-       // Assumes the list holds at least filas * columnas pieces; a shorter list throws
-       // IndexOutOfBoundsException here.
+       // Where the enabled group sizes can't fill the grid the list is shorter, and the cells
+       // past its last piece stay empty.
        for (int f=0   ;   f < getFilas();    f++ ){
-            for (int col = 0; col < getColumnas();    col++){
+            for (int col = 0; col < getColumnas() && l < piezas.size();    col++){
                 piezas.get(l).setFila( f);
                 piezas.get(l).setColuma(col);
                 l ++;

@@ -116,6 +116,7 @@ public class NivelesDBHelper {
             c.close();
             return niveles;
         }else{
+            c.close();
             return  getNiveles().get(0);
         }
 
@@ -136,6 +137,7 @@ public class NivelesDBHelper {
             c.close();
             return niveles.getNivel();
         }else{
+            c.close();
             return 0;
         }
 
@@ -150,7 +152,10 @@ public class NivelesDBHelper {
         final String sql = "SELECT * FROM "+ DBHandler.TABLA_NIVELES +" ORDER BY MUNDO ASC, NIVEL ASC ";
         Cursor c  = GlobalVars.db.getReadableDatabase().rawQuery(sql, null);
 
-        if (c.getCount() == 0) return registros;
+        if (c.getCount() == 0) {
+            c.close();
+            return registros;
+        }
         c.moveToFirst();
 
         do {
@@ -158,6 +163,7 @@ public class NivelesDBHelper {
             registros.add(nivel);
         }while (c.moveToNext());
 
+        c.close();
         return registros;
 
     }
@@ -170,11 +176,16 @@ public class NivelesDBHelper {
         final String query = "SELECT * FROM " + DBHandler.TABLA_NIVELES + " WHERE MUNDO = " + mundo + " AND NIVEL = "+ nivel;
 
         Cursor c = GlobalVars.db.getReadableDatabase().rawQuery(query,null);
-        if (c.getCount()==0) return null;
+        if (c.getCount()==0) {
+            c.close();
+            return null;
+        }
 
         c.moveToFirst();
 
-        return  convertToNivel(c);
+        Niveles niveles = convertToNivel(c);
+        c.close();
+        return  niveles;
 
     }
 
@@ -185,10 +196,15 @@ public class NivelesDBHelper {
     public static int getMundosDistintos(){
         final String q = "SELECT DISTINCT MUNDO  FROM " + DBHandler.TABLA_NIVELES;
         Cursor c = GlobalVars.db.getReadableDatabase().rawQuery(q,null);
-        if (c.getCount()== 0) return 0;
+        if (c.getCount()== 0) {
+            c.close();
+            return 0;
+        }
 
         c.moveToFirst();
-        return c.getCount();
+        int mundos = c.getCount();
+        c.close();
+        return mundos;
 
     }
 
@@ -199,7 +215,10 @@ public class NivelesDBHelper {
         final String q = "SELECT * FROM " + DBHandler.TABLA_NIVELES + " WHERE MUNDO = "+  mundo;
 
         final Cursor c = GlobalVars.db.getReadableDatabase().rawQuery(q, null);
-        if ( c.getCount() == 0) return registros;
+        if ( c.getCount() == 0) {
+            c.close();
+            return registros;
+        }
 
         c.moveToFirst();
         do {
@@ -207,6 +226,7 @@ public class NivelesDBHelper {
             registros.add(nivel);
         }while (c.moveToNext());
 
+        c.close();
         return registros;
     }
 
@@ -222,10 +242,15 @@ public class NivelesDBHelper {
     public static long getPuntuacionTotalNiveles(){
         final String query = "SELECT sum(PUNTUACION) as PUNTUACION FROM " + DBHandler.TABLA_NIVELES;
         Cursor c = GlobalVars.db.getReadableDatabase().rawQuery(query, null);
-        if (c.getCount() == 0) return 0;
+        if (c.getCount() == 0) {
+            c.close();
+            return 0;
+        }
 
         c.moveToFirst();
-        return (c.getLong(c.getColumnIndex("PUNTUACION")));
+        long total = c.getLong(c.getColumnIndex("PUNTUACION"));
+        c.close();
+        return total;
     }
 
 

@@ -43,11 +43,14 @@ public class HelperCaptureScreen {
             File imageFile = new File(mPath);
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            // Quality 60 on the 0-100 JPEG scale trades detail for a smaller file.
-            int quality = 60;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // Quality 60 on the 0-100 JPEG scale trades detail for a smaller file.
+                int quality = 60;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             return imageFile;
 
         } catch (Throwable e) {

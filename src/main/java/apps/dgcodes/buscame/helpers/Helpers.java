@@ -93,8 +93,11 @@ public class Helpers {
             MyLog.d(n.toString());
 
         }
-        // This change is never written to the database and is lost by the reload on the next line.
-        if (encontrado == 0) GlobalVars.G_NIVELES.get(0).setActivo(true);
+        // Written to the database, so the reload on the next line keeps it.
+        if (encontrado == 0) {
+            GlobalVars.G_NIVELES.get(0).setActivo(true);
+            NivelesDBHelper.update(GlobalVars.G_NIVELES.get(0));
+        }
         // Reloads so the shared list reflects the rows updated in the loop.
         GlobalVars.G_NIVELES = NivelesDBHelper.getNiveles();
     }

@@ -79,6 +79,8 @@ public class DialogActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (accion != K.BORRAR_PROGRESO) HelpersFlujo.abrirMenu(DialogActivity.this, null);
+                // Leaving the paused game closes it, so its timers stop.
+                if (accion == K.NIVEL_PAUSA) GlobalVars.G_ACTIVITY.finish();
                 finish();
             }
         });

@@ -55,7 +55,8 @@ public class JuegoActivity extends BaseActivity {
     private LinearLayout panelSuperior;
     protected RecyclerView recycler;
     private AdapterPanel adapterPanel;
-    private CountDownTimer cronometro;
+    private CountDownTimer cronometro, cuentaMemorizar;
+    private final Handler handler = new Handler();
     private TextView txtCuentaAtras, txtPuntos, txtMundo, txtTiempo;
     private InterstitialAd interstitialAd;
     private int aciertosSeguidos = 0;
@@ -151,7 +152,7 @@ public class JuegoActivity extends BaseActivity {
 
         // The board is shown 2000 ms after the layout is prepared, so the views exist before the
         // memorise phase starts.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -249,7 +250,7 @@ public class JuegoActivity extends BaseActivity {
 
         // Memorise phase: pieces stay visible for getCuenta milliseconds. Each tick shows whole
         // seconds rounded down, so 4999 ms shows 4.
-        new CountDownTimer(nivel.getCuenta(), 1000) {
+        cuentaMemorizar = new CountDownTimer(nivel.getCuenta(), 1000) {
             @Override
             public void onTick(long l) {
 
@@ -306,6 +307,9 @@ public class JuegoActivity extends BaseActivity {
 
 
     private void initCuentaAtras(long millis) {
+        // One play timer at a time: after a pause in the memorise phase both the memorise
+        // countdown and continuarPartida start one.
+        if (cronometro != null) cronometro.cancel();
         cronometro = new CountDownTimer(millis, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -1149,13 +1153,21 @@ public class JuegoActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        // Back always opens the menu instead of closing the game screen.
+        // Back opens the menu and closes the game screen, whose timers stop in onDestroy.
         HelpersFlujo.abrirMenu(this, null);
-
+        finish();
 
     }
 
     private void init() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (cuentaMemorizar != null) cuentaMemorizar.cancel();
+        if (cronometro != null) cronometro.cancel();
     }
 
 }

@@ -191,9 +191,11 @@ public class MenuActivity extends BaseActivity {
 
                     }
 
-                    // No rationale is shown and the token is neither continued nor cancelled.
+                    // No rationale is shown: the request goes on, and a new denial opens the dialog.
                     @Override
-                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {}
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        token.continuePermissionRequest();
+                    }
                 }).check();
     }
 

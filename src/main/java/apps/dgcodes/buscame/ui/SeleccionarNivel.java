@@ -54,6 +54,7 @@ public class SeleccionarNivel extends BaseActivity {
     private LinearLayout panel;
     private TextView txtInfo1;
     private TextView txtInfo2;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,13 +96,13 @@ public class SeleccionarNivel extends BaseActivity {
             }
         });
 
-        // In mode 1000, page 0 never fires onPageSelected, so its info is filled in here by hand.
+        // Page 0 never fires onPageSelected, in either mode, so its info is filled in here by hand.
         if (TIPO_ACCION != 1001) {
             mostrarInfoMundo(0);
         } else {
-            Handler handler = new Handler();
             // Worlds start at 1 and pages at 0, so world 3 is page 2.
             mViewPager.setCurrentItem(GlobalVars.G_NIVEL.getMundo() - 1);
+            mostrarInfoMundo(mViewPager.getCurrentItem());
             Flubber.with()
                     .animation(Flubber.AnimationPreset.MORPH) // Morph animation
                     .interpolator(Flubber.Curve.BZR_EASE_OUT) // Change the interpolator
@@ -118,6 +119,13 @@ public class SeleccionarNivel extends BaseActivity {
             // automatically.
             handler.postDelayed(runnable, 2000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The automatic level opening is dropped once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void mostrarInfoMundo(int index) {
@@ -156,9 +164,9 @@ public class SeleccionarNivel extends BaseActivity {
         txtInfo2.setText("World " + index);
 
         int resourceId = Utils.getResourceId(this, "background" + index, "drawable", getPackageName());
-        // A getResourceId result of -1 means no drawable for that world, so the default background
-        // is used.
-        if (resourceId == -1)
+        // getResourceId gives 0 when no drawable matches the world (and -1 on an error), so the
+        // default background is used.
+        if (resourceId <= 0)
             resourceId = R.drawable.background;
 
         panel.setBackgroundResource(resourceId);

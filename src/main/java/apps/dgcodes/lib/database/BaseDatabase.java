@@ -42,10 +42,10 @@ public class BaseDatabase extends SQLiteOpenHelper
         // getReadableDatabase opens or creates the file and runs onCreate or onUpgrade, which do
         // nothing here, so any table counted must already exist.
         SQLiteDatabase db = this.getReadableDatabase();
-        // The table name is joined into the SQL text, so it must be a valid identifier; the cursor
-        // is never closed.
+        // The table name is joined into the SQL text, so it must be a valid identifier.
         Cursor c=db.rawQuery("SELECT * FROM "+tableName,null);
         int size =c.getCount();
+        c.close();
         return size;
     }
 

@@ -42,7 +42,7 @@ public class AdapterNiveles extends RecyclerView.Adapter<AdapterNiveles.ViewHold
     @NonNull
     @Override
     public ViewHolderNivel onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View rowHolder = (View) LayoutInflater.from(context).inflate(R.layout.item_nivel, parent, false);
+        View rowHolder = LayoutInflater.from(context).inflate(R.layout.item_nivel, parent, false);
         ViewHolderNivel holder = new ViewHolderNivel(rowHolder);
 
         // Holders are recorded at creation, not at bind, so the list has one entry per recycled
@@ -112,14 +112,14 @@ public class AdapterNiveles extends RecyclerView.Adapter<AdapterNiveles.ViewHold
 
         public ViewHolderNivel(View rowView) {
             super(rowView);
-            view = (LinearLayout)rowView.findViewById(R.id.view);
-            baseNivel = (RelativeLayout)rowView.findViewById(R.id.baseNivel);
-            fondo = (ImageView)rowView.findViewById(R.id.fondo);
-            txtNivel = (TextView)rowView.findViewById(R.id.txtNivel);
-            layoutEstrellas = (LinearLayout)rowView.findViewById(R.id.layoutEstrellas);
-            star1 = (ImageView)rowView.findViewById(R.id.star1);
-            star2 = (ImageView)rowView.findViewById(R.id.star2);
-            star3 = (ImageView)rowView.findViewById(R.id.star3);
+            view = rowView.findViewById(R.id.view);
+            baseNivel = rowView.findViewById(R.id.baseNivel);
+            fondo = rowView.findViewById(R.id.fondo);
+            txtNivel = rowView.findViewById(R.id.txtNivel);
+            layoutEstrellas = rowView.findViewById(R.id.layoutEstrellas);
+            star1 = rowView.findViewById(R.id.star1);
+            star2 = rowView.findViewById(R.id.star2);
+            star3 = rowView.findViewById(R.id.star3);
         }
     }
 }

@@ -61,7 +61,7 @@ public class AdapterPanel extends RecyclerView.Adapter<AdapterPanel.ViewHolderPi
     @NonNull
     @Override
     public ViewHolderPieza onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View rowHolder = (View) LayoutInflater.from(context).inflate(R.layout.item_pieza, parent, false);
+        View rowHolder = LayoutInflater.from(context).inflate(R.layout.item_pieza, parent, false);
         return new ViewHolderPieza(rowHolder);
     }
 
@@ -129,11 +129,11 @@ public class AdapterPanel extends RecyclerView.Adapter<AdapterPanel.ViewHolderPi
 
         public ViewHolderPieza(View rowView) {
             super(rowView);
-            view = (LinearLayout)rowView.findViewById(R.id.view);
-            basePieza = (RelativeLayout)rowView.findViewById(R.id.basePieza);
-            txtValor = (TextView)rowView.findViewById(R.id.txtValor);
-            imagen = (ImageView)rowView.findViewById(R.id.imagen);
-            fondo = (ImageView)rowView.findViewById(R.id.fondo);
+            view = rowView.findViewById(R.id.view);
+            basePieza = rowView.findViewById(R.id.basePieza);
+            txtValor = rowView.findViewById(R.id.txtValor);
+            imagen = rowView.findViewById(R.id.imagen);
+            fondo = rowView.findViewById(R.id.fondo);
         }
     }
 }

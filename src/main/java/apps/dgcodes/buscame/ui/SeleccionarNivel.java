@@ -222,8 +222,8 @@ public class SeleccionarNivel extends BaseActivity {
 
             View rootView = inflater.inflate(R.layout.fragment_seleccionar_nivel, container, false);
             int mundo = getArguments().getInt(ARG_MUNDO);
-            recyclerNiveles = (RecyclerView) rootView.findViewById(R.id.recyclerNiveles);
-            btnVolver = (Button) rootView.findViewById(R.id.btnVolver);
+            recyclerNiveles = rootView.findViewById(R.id.recyclerNiveles);
+            btnVolver = rootView.findViewById(R.id.btnVolver);
             initComponentes(mundo);
             btnVolver.setOnClickListener(new View.OnClickListener() {
                 @Override

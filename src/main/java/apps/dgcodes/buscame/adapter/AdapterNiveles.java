@@ -14,6 +14,7 @@ import android.widget.TextView;
 import apps.dgcodes.buscame.R;
 import apps.dgcodes.buscame.core.Niveles;
 import apps.dgcodes.buscame.env.GlobalVars;
+import apps.dgcodes.buscame.env.K;
 import apps.dgcodes.lib.listener.ListenerGenerico;
 
 import java.io.Serializable;
@@ -82,7 +83,7 @@ public class AdapterNiveles extends RecyclerView.Adapter<AdapterNiveles.ViewHold
                 // Clicks on locked levels are ignored; action code 1000 tells the listener a level
                 // was chosen.
                 if(nivel.isActivo()) {
-                    listener.accion(1000, nivel, v);
+                    listener.accion(K.ACCION_SELECCIONAR_NIVEL, nivel, v);
                 }
             }
         });

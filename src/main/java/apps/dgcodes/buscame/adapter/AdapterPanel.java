@@ -14,6 +14,7 @@ import android.widget.TextView;
 import apps.dgcodes.buscame.R;
 import apps.dgcodes.buscame.core.Piezas;
 import apps.dgcodes.buscame.env.GlobalVars;
+import apps.dgcodes.buscame.env.K;
 import apps.dgcodes.buscame.listener.ListenerPieza;
 import apps.dgcodes.lib.helpers.Utils;
 import apps.dgcodes.lib.utils.MyLog;
@@ -43,19 +44,19 @@ public class AdapterPanel extends RecyclerView.Adapter<AdapterPanel.ViewHolderPi
      * Action code 1 is a tap, the same code the cell click listener sends.
      */
     public void clickPosition(int position){
-        listenerPieza.tocar(piezas.get(position), 1);
+        listenerPieza.tocar(piezas.get(position), K.ACCION_TOCAR);
     }
     /**
      * Action code 2 asks the listener to show the piece.
      */
     public void mostrar(int position){
-        listenerPieza.tocar(piezas.get(position), 2);
+        listenerPieza.tocar(piezas.get(position), K.ACCION_MOSTRAR);
     }
     /**
      * Action code 3 asks the listener to hide the piece.
      */
     public void ocultar(int position){
-        listenerPieza.tocar(piezas.get(position), 3);
+        listenerPieza.tocar(piezas.get(position), K.ACCION_OCULTAR);
     }
 
     @NonNull
@@ -98,7 +99,7 @@ public class AdapterPanel extends RecyclerView.Adapter<AdapterPanel.ViewHolderPi
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listenerPieza.tocar(pieza, 1);
+                listenerPieza.tocar(pieza, K.ACCION_TOCAR);
             }
         });
     }

@@ -107,7 +107,7 @@ public class JuegoActivity extends BaseActivity {
                     milisCuentaAtras = nivel.getSegundos();
                 }
 
-                HelpersFlujo.abrirNivelDialogo(JuegoActivity.this, nivel, 1001, "StooOOOOOoop! <br/><br/>" +
+                HelpersFlujo.abrirNivelDialogo(JuegoActivity.this, nivel, K.NIVEL_PAUSA, "StooOOOOOoop! <br/><br/>" +
                         "<big><big>¿Quieres salir de la partida?</big></big>");
 
             }
@@ -431,7 +431,7 @@ public class JuegoActivity extends BaseActivity {
 
 
                 switch (tipo) {
-                    case 1: {
+                    case K.ACCION_TOCAR: {
 
                         //condiciones
 
@@ -541,7 +541,7 @@ public class JuegoActivity extends BaseActivity {
 
                         break;
                     }
-                    case 2: {
+                    case K.ACCION_MOSTRAR: {
 
 
                         Flubber.with()
@@ -555,7 +555,7 @@ public class JuegoActivity extends BaseActivity {
 
                         break;
                     }
-                    case 3: {
+                    case K.ACCION_OCULTAR: {
 
                         Animator.AnimatorListener listener = new Animator.AnimatorListener() {
                             @Override
@@ -830,7 +830,7 @@ public class JuegoActivity extends BaseActivity {
                     HelpersFlujo.abrirNivelCompletado(JuegoActivity.this, nivel);
                 } else {
 
-                    HelpersFlujo.abrirNivelDialogo(JuegoActivity.this, nivel, 1, "Upps! <br/> ¿Try again?");
+                    HelpersFlujo.abrirNivelDialogo(JuegoActivity.this, nivel, K.NIVEL_NO_SUPERADO, "Upps! <br/> ¿Try again?");
 
                 }
 

@@ -19,6 +19,7 @@ import apps.dgcodes.buscame.publicidad.PublicidadAdmob;
 import apps.dgcodes.buscame.social.GoogleServices;
 import apps.dgcodes.buscame.social.SocialMedia;
 import apps.dgcodes.lib.helpers.HelperPreferencias;
+import apps.dgcodes.lib.helpers.KLib;
 import apps.dgcodes.lib.utils.MyLog;
 
 import com.google.android.gms.ads.AdView;
@@ -62,9 +63,6 @@ public class MenuActivity extends BaseActivity {
         // runs.
         FindByIds();
 
-
-        HelperPreferencias.getBoolean(this, "MUSIDA");
-        HelperPreferencias.getBoolean(this, "MUSIDA");
 
         btnContinuar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +115,7 @@ public class MenuActivity extends BaseActivity {
                 // The stored flag is read before toggling, so the icon and the enabled state of
                 // Scores follow the new state: connected becomes disconnected and Scores is
                 // disabled, and the reverse.
-                boolean isConected = HelperPreferencias.getBoolean(MenuActivity.this, "GOOGLE_GAMES_SERVICES");
+                boolean isConected = HelperPreferencias.getBoolean(MenuActivity.this, KLib.GOOGLE_GAMES_SERVICES);
                 if (isConected) {
                     btnGooglePlay.setBackgroundResource(R.drawable.google_play_no);
                     GoogleServices.desconectar(MenuActivity.this);
@@ -154,13 +152,13 @@ public class MenuActivity extends BaseActivity {
 
         // This keeps the icon consistent with the saved flag on every creation; the click handler
         // alone would leave it at the layout default.
-        boolean estaConectadoAGoogle = HelperPreferencias.getBoolean(this, "GOOGLE_GAMES_SERVICES");
+        boolean estaConectadoAGoogle = HelperPreferencias.getBoolean(this, KLib.GOOGLE_GAMES_SERVICES);
         if (estaConectadoAGoogle)
             btnGooglePlay.setBackgroundResource(R.drawable.google_play_si);
         else
             btnGooglePlay.setBackgroundResource(R.drawable.google_play_no);
 
-        btnScores.setEnabled(HelperPreferencias.getBoolean(this, "GOOGLE_GAMES_SERVICES"));
+        btnScores.setEnabled(HelperPreferencias.getBoolean(this, KLib.GOOGLE_GAMES_SERVICES));
 
         // The GlobalVars flag keeps music from starting again each time the menu is recreated
         // while it is already playing.

@@ -21,6 +21,7 @@ import apps.dgcodes.buscame.adapter.AdapterNiveles;
 import apps.dgcodes.buscame.core.Niveles;
 import apps.dgcodes.buscame.database.NivelesDBHelper;
 import apps.dgcodes.buscame.env.GlobalVars;
+import apps.dgcodes.buscame.env.K;
 import apps.dgcodes.buscame.helpers.Helpers;
 import apps.dgcodes.buscame.helpers.HelpersFlujo;
 import apps.dgcodes.lib.helpers.Utils;
@@ -37,7 +38,7 @@ public class SeleccionarNivel extends BaseActivity {
      * Static mode that the fragments read when a level is tapped: 1000 lets a tap open the level,
      * while 1001 replays G_NIVEL automatically and ignores taps.
      */
-    public static int TIPO_ACCION = 1000;
+    public static int TIPO_ACCION = K.ACCION_SELECCIONAR_NIVEL;
     /**
      * The {@link android.support.v4.view.PagerAdapter} that will provide
      * fragments for each of the sections. We use a
@@ -65,7 +66,7 @@ public class SeleccionarNivel extends BaseActivity {
         Bundle b = i.getExtras();
         // Extras are used without a null check, so the Intent must carry a Bundle; a missing
         // ACCION key falls back to 1000.
-        TIPO_ACCION = b.getInt("ACCION", 1000);
+        TIPO_ACCION = b.getInt(K.ACCION, K.ACCION_SELECCIONAR_NIVEL);
 
         mSectionsPagerAdapter = new SectionsPagerAdapter(getFragmentManager());
         panel = (LinearLayout) findViewById(R.id.panel);
@@ -97,7 +98,7 @@ public class SeleccionarNivel extends BaseActivity {
         });
 
         // Page 0 never fires onPageSelected, in either mode, so its info is filled in here by hand.
-        if (TIPO_ACCION != 1001) {
+        if (TIPO_ACCION != K.ACCION_ABRIR_NIVEL_AUTOMATICO) {
             mostrarInfoMundo(0);
         } else {
             // Worlds start at 1 and pages at 0, so world 3 is page 2.
@@ -252,7 +253,7 @@ public class SeleccionarNivel extends BaseActivity {
                 @Override
                 public void accion(int posicion, Object objeto, View v) {
                     // Reads the static mode field at tap time, so only mode 1000 opens a level.
-                    if (SeleccionarNivel.TIPO_ACCION == 1000) {
+                    if (SeleccionarNivel.TIPO_ACCION == K.ACCION_SELECCIONAR_NIVEL) {
                         Helpers.animarBotonClic(v);
                         Niveles nivel = (Niveles) objeto;
                         MyLog.d(nivel);

@@ -258,7 +258,7 @@ public class Niveles {
         int total = getFilas() * getColumnas();
 
         int acciones = getAcciones();
-        float porcentaje = acciones * 100.0f / total * 1.0f;
+        float porcentaje = acciones * 100.0f / total;
         float r = Math.abs(porcentaje - 100);
 
         estrellas= 0;
@@ -280,7 +280,7 @@ public class Niveles {
         piezas = new ArrayList<>();
 
         //Obtenemos la imagen
-        int intentos = 0, id=0, max, min,pick;
+        int intentos = 0, id=0, max, min;
         min =indiceImagen ;
         max =getFilas()  * getColumnas() / 2;
         MyLog.d(toString());
@@ -296,14 +296,14 @@ public class Niveles {
 
                 int c = 0;
 
-                if (2 == r && true == isParejas()){
+                if (2 == r && isParejas()){
                     c = 2;
                 }
 
-                if (3 == r && true == isTrios()){
+                if (3 == r && isTrios()){
                     c = 3;
                 }
-                if (4 == r && true == isCuartetos()){
+                if (4 == r && isCuartetos()){
                     c = 4;
                 }
 
@@ -323,8 +323,7 @@ public class Niveles {
                         Piezas item = new  Piezas();
                         item.setId(id);
                         MyLog.d("Valor para las piezas :" + valor);
-                        pick = valor;
-                        item.setValor(pick);
+                        item.setValor(valor);
                         item.setEstado(EstadosPieza.INICIAL);
                         piezas.add(item);
                         MyLog.d(item.toString());

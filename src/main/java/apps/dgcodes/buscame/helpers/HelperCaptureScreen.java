@@ -22,7 +22,7 @@ public class HelperCaptureScreen {
 
         Date now = new Date();
         // The formatted result is discarded; the file name uses the epoch milliseconds instead.
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
 
         MyLog.d(now.getTime());
         try {

@@ -688,13 +688,11 @@ public class JuegoActivity extends BaseActivity {
 
     private void sumarPuntuacion() {
 
-        int numeroAciertos = aciertosSeguidos;
-
         // Per-hit value grows with world and level. For example, world 2, level 3 gives 2 * 100 +
         // 3 * 10 = 230, and a streak of 3 adds 690.
         long puntosLiveles = nivel.getMundo() * 100 + nivel.getNivel() * 10;
 
-        long puntos = numeroAciertos * puntosLiveles;
+        long puntos = aciertosSeguidos * puntosLiveles;
 
         puntuacionPartida = puntuacionPartida + puntos;
 
@@ -763,7 +761,7 @@ public class JuegoActivity extends BaseActivity {
 
         // A record is a stored score strictly below the new one. On a tie the stored score,
         // actions and stars are all kept.
-        GlobalVars.G_NUEVO_RECORD = (nivelBD.getPuntuacion() < nivel.getPuntuacion() ? true : false);
+        GlobalVars.G_NUEVO_RECORD = nivelBD.getPuntuacion() < nivel.getPuntuacion();
 
 
         nivelBD.setPuntuacion(GlobalVars.G_NUEVO_RECORD

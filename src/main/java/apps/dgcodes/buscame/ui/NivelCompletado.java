@@ -79,9 +79,6 @@ public class NivelCompletado extends BaseActivity {
         txtInfoNivel.setText("Level " + nivel.getMundo() + "-" + nivel.getNivel());
 
 
-        int nivelActual = nivel.getNivel();
-        int mundoActual = nivel.getMundo();
-
         txtInfo.setText(Html.fromHtml(mensajeInfo));
 
         txtTiempo.setText("Time: " + nivel.getPuntosTiempo());

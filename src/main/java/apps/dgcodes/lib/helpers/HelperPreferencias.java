@@ -52,8 +52,7 @@ public class HelperPreferencias
     {
         SharedPreferences prefs = _getSharedPreferences(c);
         // A missing key reads as false, the same as a stored false.
-        boolean bool = prefs.getBoolean(clave,false);
-        return bool;
+        return prefs.getBoolean(clave,false);
     }
 
     /**

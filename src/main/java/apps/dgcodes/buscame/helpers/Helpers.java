@@ -36,11 +36,11 @@ public class Helpers {
     }
 
 
-    public static int calcularSizePieza(WindowManager window, int filas, int columnas, int altoNumeroIntentos, int altoToolbar) {
+    public static int calcularSizePieza(WindowManager window, int filas, int columnas, int anchoReservado, int altoToolbar) {
         Point size = new Point();
         window.getDefaultDisplay().getSize(size);
         int alto = size.y - altoToolbar;
-        int ancho = size.x - altoNumeroIntentos;
+        int ancho = size.x - anchoReservado;
 
         // Each cell takes the smaller fit of width and height; e.g. a 1080x1920 screen, 0 side
         // reserve, 200 toolbar, 4x6 grid gives 270 and 286, so 270.

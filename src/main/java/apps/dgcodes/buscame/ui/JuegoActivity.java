@@ -690,9 +690,9 @@ public class JuegoActivity extends BaseActivity {
 
         // Per-hit value grows with world and level. For example, world 2, level 3 gives 2 * 100 +
         // 3 * 10 = 230, and a streak of 3 adds 690.
-        long puntosLiveles = nivel.getMundo() * 100 + nivel.getNivel() * 10;
+        long puntosPorAcierto = nivel.getMundo() * 100 + nivel.getNivel() * 10;
 
-        long puntos = aciertosSeguidos * puntosLiveles;
+        long puntos = aciertosSeguidos * puntosPorAcierto;
 
         puntuacionPartida = puntuacionPartida + puntos;
 
@@ -735,8 +735,8 @@ public class JuegoActivity extends BaseActivity {
 
         // milisCuentaAtras is the play timer's last tick. For example, 3000 ms gives 300, and at
         // level 2 of world 3 that becomes 300 * 2 * 3 = 1800 points.
-        long segundosFinPartida = milisCuentaAtras / 10;
-        long puntosFinPartida = segundosFinPartida * nivel.getNivel() * nivel.getMundo();
+        long centesimasFinPartida = milisCuentaAtras / 10;
+        long puntosFinPartida = centesimasFinPartida * nivel.getNivel() * nivel.getMundo();
 
         // This bonus depends only on position. For example, world 4, level 5 gives 5 * 400 = 2000.
         long puntosBonificacionNivel = nivel.getNivel() * (nivel.getMundo() * 100);

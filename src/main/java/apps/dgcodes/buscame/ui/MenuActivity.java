@@ -133,9 +133,9 @@ public class MenuActivity extends BaseActivity {
             public void onClick(View view) {
                 // The share image is addressed by a raw numeric resource id in an android.resource
                 // URI rather than through R.
-                Uri pathQ = Uri.parse("android.resource://" + getPackageName()
+                Uri imagenCompartir = Uri.parse("android.resource://" + getPackageName()
                         + "/2131231022");
-                SocialMedia.twitter(MenuActivity.this, K.MENSAJE_GRAL_SHARE, pathQ);
+                SocialMedia.twitter(MenuActivity.this, K.MENSAJE_GRAL_SHARE, imagenCompartir);
             }
         });
 

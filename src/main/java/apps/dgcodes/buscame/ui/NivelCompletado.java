@@ -146,7 +146,7 @@ public class NivelCompletado extends BaseActivity {
         btnTwitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Uri pathQ = Uri.parse("android.resource://" + getPackageName()
+                Uri imagenCompartir = Uri.parse("android.resource://" + getPackageName()
                         + "/2131231022");
 
                 String mensaje = K.MENSAJE_NIVEL_COMPLETADO_SHARE;
@@ -156,7 +156,7 @@ public class NivelCompletado extends BaseActivity {
                 mensaje = mensaje.replace("**puntos**", String.valueOf(nivel.getPuntuacion()))
                         .replace("**nivel**", String.valueOf(nivel.getMundo()) + "-" + nivel.getNivel());
 
-                SocialMedia.twitter(NivelCompletado.this, mensaje, pathQ);
+                SocialMedia.twitter(NivelCompletado.this, mensaje, imagenCompartir);
             }
         });
 

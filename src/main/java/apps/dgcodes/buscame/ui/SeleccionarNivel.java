@@ -133,35 +133,35 @@ public class SeleccionarNivel extends BaseActivity {
         // Switches from the 0-based page to the 1-based world; page 0 becomes world 1.
         index += 1;
         // Worlds beyond 8 have no name and show an empty title.
-        String mundo1 = "";
+        String nombreMundo = "";
         switch (index) {
             case 1:
-                mundo1 = "Awaaaay";
+                nombreMundo = "Awaaaay";
                 break;
             case 2:
-                mundo1 = "Far Far War";
+                nombreMundo = "Far Far War";
                 break;
             case 3:
-                mundo1 = "Sunset";
+                nombreMundo = "Sunset";
                 break;
             case 4:
-                mundo1 = "Ocassey";
+                nombreMundo = "Ocassey";
                 break;
             case 5:
-                mundo1 = "The Long Night";
+                nombreMundo = "The Long Night";
                 break;
             case 6:
-                mundo1 = "Speed";
+                nombreMundo = "Speed";
                 break;
             case 7:
-                mundo1 = "Awaaake";
+                nombreMundo = "Awaaake";
                 break;
             case 8:
-                mundo1 = "The end!";
+                nombreMundo = "The end!";
                 break;
         }
 
-        txtInfo1.setText(mundo1);
+        txtInfo1.setText(nombreMundo);
         txtInfo2.setText("World " + index);
 
         int resourceId = Utils.getResourceId(this, "background" + index, "drawable", getPackageName());
